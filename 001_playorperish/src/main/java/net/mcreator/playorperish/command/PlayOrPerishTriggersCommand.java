@@ -18,7 +18,6 @@ import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.event.TickEvent;
@@ -64,7 +63,7 @@ public class PlayOrPerishTriggersCommand {
 									.then(Commands.m_82127_("feeding")
                                             .then(Commands.m_82129_("target", EntityArgument.m_91466_())
                                                     .executes(ctx -> {
-                                                        Entity target = EntityArgument.m_91474_(ctx, "target");
+                                                        ServerPlayer target = EntityArgument.m_91474_(ctx, "target");
 
                                                         AbbyFeedingProcedure.start(
                                                                 target,
