@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
+import net.minecraftforge.event.server.ServerStoppingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -32,6 +33,11 @@ public class PlayorPerishPlayingProcedureProcedure {
 			isActive = true;
 			scheduleNextEvent(server);
 		}
+	}
+
+	@SubscribeEvent
+	public static void onServerStop(ServerStoppingEvent event) {
+		stopCycle();
 	}
 
 	@SubscribeEvent
@@ -83,7 +89,7 @@ public class PlayorPerishPlayingProcedureProcedure {
 				"/playorperishtrigger event abaddonsays @r",
 				"/playorperishtrigger event abaddonsays @a",
 				"/playorperishtrigger event feeding @r",
-				"/playorperishtrigger event riddles @r"
+				"/playorperishtrigger event riddle @r"
 		};
 		// Each command is equally likely, one in four.
 		String chosenCommand = commands[new Random().nextInt(commands.length)];
