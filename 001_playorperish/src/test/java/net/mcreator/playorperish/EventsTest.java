@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -25,6 +25,14 @@ class EventsTest extends ServerTestBase {
 	/** Console actions that do an instruction; a "say" instruction is done by chatting its words. */
 	private static final Map<String, List<String>> ACTIONS = Map.of("jump", List.of("jump"), "jump3", List.of("jump", "jump", "jump"), "sneak", List.of("sneak"),
 			"crouch2", List.of("sneak", "stand", "sneak"), "look_up", List.of("look -80"), "walk", List.of("walk"), "run", List.of("sprint"), "drop", List.of("hold apple", "drop"));
+
+	/** Every instruction, as worded to the player, with its requirement. */
+	private static final Map<String, String> INSTRUCTIONS = new LinkedHashMap<>(PlayOrPerishEventState.EASY_ABADDON_COMMANDS);
+
+	static {
+		INSTRUCTIONS.putAll(PlayOrPerishEventState.MEDIUM_ABADDON_COMMANDS);
+		INSTRUCTIONS.putAll(PlayOrPerishEventState.HARD_ABADDON_COMMANDS);
+	}
 
 	private long abbies() {
 		return server.m_129783_().entities.stream().filter(AbbyStandingEntity.class::isInstance).count();
@@ -99,10 +107,7 @@ class EventsTest extends ServerTestBase {
 	@Test
 	void abaddonSaysEachWayToFinish() {
 		Map<String, String> misses = Map.of("jump3", "jump|jump", "crouch2", "sneak|sneak|stand", "look_up", "look -50", "walk", "sprint", "run", "walk", "drop", "hold apple");
-		List<String> instructions = new ArrayList<>(PlayOrPerishEventState.EASY_ABADDON_COMMANDS.keySet());
-		instructions.addAll(PlayOrPerishEventState.MEDIUM_ABADDON_COMMANDS.keySet());
-		instructions.addAll(PlayOrPerishEventState.HARD_ABADDON_COMMANDS.keySet());
-		for (String instruction : instructions) {
+		for (String instruction : INSTRUCTIONS.keySet()) {
 			String name = freshName();
 			run("join " + name);
 			// The instruction is picked at random: trigger until it is this one.
@@ -110,8 +115,7 @@ class EventsTest extends ServerTestBase {
 				assertTrue(tries < 1000, instruction + " is never picked");
 				run("/playorperishtrigger event abaddonsays " + name);
 			}
-			String requirement = requirement(instruction);
-			for (String miss : misses.getOrDefault(requirement, ": not it").split("\\|"))
+			for (String miss : misses.getOrDefault(INSTRUCTIONS.get(instruction), ": not it").split("\\|"))
 				run(name + (miss.startsWith(":") ? miss : " " + miss));
 			assertFalse(messages(name).contains(name + " has done it!"), instruction);
 			doInstruction(name, instruction);
@@ -119,15 +123,8 @@ class EventsTest extends ServerTestBase {
 		}
 	}
 
-	private static String requirement(String instruction) {
-		for (Map<String, String> pool : List.of(PlayOrPerishEventState.EASY_ABADDON_COMMANDS, PlayOrPerishEventState.MEDIUM_ABADDON_COMMANDS, PlayOrPerishEventState.HARD_ABADDON_COMMANDS))
-			if (pool.containsKey(instruction))
-				return pool.get(instruction);
-		throw new IllegalArgumentException(instruction);
-	}
-
 	private void doInstruction(String name, String instruction) {
-		String requirement = requirement(instruction);
+		String requirement = INSTRUCTIONS.get(instruction);
 		if (ACTIONS.containsKey(requirement))
 			ACTIONS.get(requirement).forEach(action -> run(name + " " + action));
 		else
