@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.bossevents.CustomBossEvents;
 import net.minecraft.server.level.ServerLevel;
@@ -19,6 +20,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
@@ -141,7 +143,8 @@ public class MinecraftServer {
 			throw new IllegalArgumentException(name + " is online already");
 		UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
 		ServerPlayer player = new ServerPlayer(overworld, new GameProfile(id, name));
-		player.m_7678_(overworld.m_220360_().x(), overworld.m_220360_().y(), overworld.m_220360_().z(), 0.0F, 0.0F);
+		BlockPos spawn = overworld.m_220360_();
+		player.m_7678_(spawn.x(), spawn.y(), spawn.z(), 0.0F, 0.0F);
 		playerList.add(player);
 		MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 	}
@@ -167,9 +170,10 @@ public class MinecraftServer {
 			player.deltaMovement = new Vec3(0, 0, words[1].equals("stop") ? 0 : player.sprinting ? 0.13 : 0.1);
 		}
 		case "hold" -> {
-			if (Items.byName(words[2]) == null)
+			Item item = Items.byName(words[2]);
+			if (item == null)
 				throw new IllegalArgumentException("no item " + words[2]);
-			player.hand = new ItemStack(Items.byName(words[2]), words.length > 3 ? Integer.parseInt(words[3]) : 1);
+			player.hand = new ItemStack(item, words.length > 3 ? Integer.parseInt(words[3]) : 1);
 		}
 		case "use", "drop" -> {
 			if (player.hand == null || player.hand.m_41619_())
