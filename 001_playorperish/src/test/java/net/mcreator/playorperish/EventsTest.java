@@ -70,6 +70,8 @@ class EventsTest extends ServerTestBase {
 	void feedingTakesOnlyTheAskedFood() {
 		String name = freshName();
 		run("join " + name, name + ": /playorperishtrigger event feeding @s");
+		assertFalse(PlayOrPerishEventState.ACTIVE_FEED_REQUESTS.containsKey(player(name).m_20148_()));
+		run("op " + name, name + ": /playorperishtrigger event feeding @s");
 		assertEquals("Feeding event triggered for " + name, lastMessage(name));
 		String asked = messages(name).get(messages(name).size() - 2);
 		assertTrue(asked.startsWith("Abby whispers: I'm hungry... bring me some "));

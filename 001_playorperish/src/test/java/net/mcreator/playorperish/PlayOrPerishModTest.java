@@ -39,12 +39,16 @@ class PlayOrPerishModTest extends ServerTestBase {
 		Method trigger = PlayorPerishPlayingProcedureProcedure.class.getDeclaredMethod("triggerRandomCommand", MinecraftServer.class);
 		trigger.setAccessible(true);
 		trigger.invoke(null, server);
+		// The timer's thread hands the command to the server, which runs it at its next tick.
+		assertFalse(server.output.contains("[console] No player was found"));
+		ticks(1);
 		assertTrue(server.output.contains("[console] No player was found"));
 		String name = freshName();
 		run("join " + name);
 		// Each of the four commands is picked one time in four.
 		for (int i = 0; i < 200; i++)
 			trigger.invoke(null, server);
+		ticks(1);
 		assertFalse(server.output.stream().anyMatch(line -> line.contains("Unknown or incomplete command")));
 		assertTrue(server.output.stream().anyMatch(line -> line.startsWith("[console] Riddle triggered for")));
 		assertTrue(server.output.stream().anyMatch(line -> line.startsWith("[console] Feeding event triggered for")));

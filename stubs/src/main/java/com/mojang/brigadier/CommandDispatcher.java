@@ -21,7 +21,7 @@ public class CommandDispatcher<S> {
 		Map<String, Object> arguments = new HashMap<>();
 		ArgumentBuilder<S, ?> node = root;
 		for (String word : input.trim().split(" +"))
-			node = node.child(word, arguments);
+			node = node.child(word, arguments, source);
 		if (node.getCommand() == null)
 			throw new CommandSyntaxException("Unknown or incomplete command: " + input);
 		return node.getCommand().run(new CommandContext<>(source, arguments));

@@ -26,6 +26,11 @@ public class CommandSourceStack {
 		return player;
 	}
 
+	/** hasPermission: the console and operators have level 4, other players 0. */
+	public boolean m_6761_(int level) {
+		return level <= (player == null || server.operators.contains(player.m_20148_()) ? 4 : 0);
+	}
+
 	public void m_288197_(Supplier<Component> message, boolean broadcastToOps) {
 		m_81352_(message.get());
 	}

@@ -23,15 +23,13 @@ public class Commands {
 		return dispatcher;
 	}
 
-	/** Runs the line, a leading / dropped, as one server tick would; a failure goes to the source, nothing is thrown. */
+	/** Runs the line, a leading / dropped; a failure goes to the source, nothing is thrown. */
 	public int m_230957_(CommandSourceStack source, String command) {
-		synchronized (source.server) {
-			try {
-				return dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
-			} catch (Exception e) {
-				source.m_81352_(Component.m_237113_(String.valueOf(e.getMessage())));
-				return 0;
-			}
+		try {
+			return dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
+		} catch (Exception e) {
+			source.m_81352_(Component.m_237113_(String.valueOf(e.getMessage())));
+			return 0;
 		}
 	}
 }

@@ -5,8 +5,10 @@ import com.mojang.authlib.GameProfile;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Queue;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -41,7 +43,9 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 public class MinecraftServer {
 	/** Every line the server printed, in order. */
 	public final List<String> output = new ArrayList<>();
-	private final Queue<String> consoleLines = new ConcurrentLinkedQueue<>();
+	/** Players made operators by the console line op NAME, by UUID. */
+	public final Set<UUID> operators = new HashSet<>();
+	private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 	private final ServerLevel overworld = new ServerLevel(this);
 	private final PlayerList playerList = new PlayerList();
 	private final Commands commands = new Commands();
@@ -87,19 +91,24 @@ public class MinecraftServer {
 		return running;
 	}
 
-	public synchronized void print(String line) {
+	public void print(String line) {
 		output.add(line);
 		System.out.println(line);
 	}
 
-	/** Queues a console line for the next tick. */
-	public void console(String line) {
-		consoleLines.add(line);
+	/** Runs the task on the server's thread at the start of the next tick, whichever thread asks. */
+	public void execute(Runnable task) {
+		tasks.add(task);
 	}
 
-	public synchronized void tick() {
-		for (String line; (line = consoleLines.poll()) != null;)
-			handle(line.trim());
+	/** Queues a console line for the next tick. */
+	public void console(String line) {
+		execute(() -> handle(line.trim()));
+	}
+
+	public void tick() {
+		for (Runnable task; (task = tasks.poll()) != null;)
+			task.run();
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
 		for (Entity entity : new ArrayList<>(overworld.entities)) {
 			Vec3 move = entity.m_20184_();
@@ -127,6 +136,8 @@ public class MinecraftServer {
 				commands.m_230957_(m_129893_(), line);
 			else if (words.length == 2 && words[0].equals("join"))
 				join(words[1]);
+			else if (words.length == 2 && words[0].equals("op"))
+				operators.add(player(words[1]).m_20148_());
 			else if (words.length == 2 && words[0].equals("leave"))
 				playerList.remove(player(words[1]));
 			else if (words[0].endsWith(":"))

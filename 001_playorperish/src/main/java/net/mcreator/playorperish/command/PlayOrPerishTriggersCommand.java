@@ -42,7 +42,7 @@ public class PlayOrPerishTriggersCommand {
 	public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
     dispatcher.register(
             Commands.m_82127_("playorperishtrigger")
-
+                    .requires(s -> s.m_6761_(2))
                     .then(
                             Commands.m_82127_("event")
 

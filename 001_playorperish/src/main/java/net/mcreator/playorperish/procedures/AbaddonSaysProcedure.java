@@ -101,9 +101,11 @@ public final class AbaddonSaysProcedure {
 		if (target == null)
 			return false;
 
-		// A chat requirement is met when the trimmed message equals it, ignoring case. True is
-		// returned for any message while a target is pending, matched or not.
-		if (message.trim().equalsIgnoreCase(target))
+		// A chat requirement is met when the trimmed message equals it, ignoring case; an action is
+		// met only by doing it. True is returned for any message while a target is pending, matched
+		// or not.
+		if (!List.of("jump", "jump3", "sneak", "look_up", "walk", "run", "crouch2", "drop").contains(target)
+				&& message.trim().equalsIgnoreCase(target))
 			complete(player);
 
 		return true;

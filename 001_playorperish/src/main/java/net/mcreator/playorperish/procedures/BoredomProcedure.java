@@ -189,7 +189,9 @@ public final class BoredomProcedure {
                0.0F
          );
 
-         level.m_7967_(abaddon);
+         if (!level.m_7967_(abaddon)) {
+            return;
+         }
 
          // Reset only after the entity was added. A failed spawn leaves boredom at 100, so the
          // next failure tries again.

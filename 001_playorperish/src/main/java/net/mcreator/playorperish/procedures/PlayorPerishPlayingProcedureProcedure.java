@@ -61,7 +61,8 @@ public class PlayorPerishPlayingProcedureProcedure {
 		int delayMinutes = new Random().nextInt(6) + 5;
 		// For example, 7 minutes gives 7 * 60 * 1000 = 420,000 ms; nextInt(6) + 5 spans 5 to 10.
 		long delayMillis = delayMinutes * 60L * 1000L;
-		timer = new Timer();
+		if (timer == null)
+			timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -93,7 +94,7 @@ public class PlayorPerishPlayingProcedureProcedure {
 		};
 		// Each command is equally likely, one in four.
 		String chosenCommand = commands[new Random().nextInt(commands.length)];
-		server.m_129892_().m_230957_(server.m_129893_(), chosenCommand);
+		server.execute(() -> server.m_129892_().m_230957_(server.m_129893_(), chosenCommand));
 	}
 
 	/**
