@@ -42,8 +42,7 @@ public final class AbbyFeedingProcedure {
       // State is recorded only after Abby spawned, so a failed spawn leaves no pending request.
       PlayOrPerishEventState.ACTIVE_FEED_REQUESTS.put(player.m_20148_(), chosenCategory);
       PlayOrPerishEventState.ACTIVE_ABBIES.put(player.m_20148_(), abby);
-      // Event timer of 6000 ticks.
-      PlayOrPerishEventState.EVENT_TIMERS.put(player.m_20148_(), 6000);
+      PlayOrPerishEventState.EVENT_TIMERS.put(player.m_20148_(), PlayOrPerishEventState.CHALLENGE_TIME_TICKS);
 
       // Underscores in the category key are shown as spaces.
       player.m_213846_(Component.m_237113_("Abby whispers: I'm hungry... bring me some " + chosenCategory.replace("_", " ") + "."));

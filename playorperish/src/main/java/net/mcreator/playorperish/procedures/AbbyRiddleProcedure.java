@@ -61,7 +61,7 @@ public final class AbbyRiddleProcedure {
       PlayOrPerishEventState.ACTIVE_RIDDLES.put(player.m_20148_(), chosenRiddle);
       PlayOrPerishEventState.ACTIVE_ANSWERS.put(player.m_20148_(), answer);
       PlayOrPerishEventState.ACTIVE_ABBIES.put(player.m_20148_(), abby);
-      PlayOrPerishEventState.EVENT_TIMERS.put(player.m_20148_(), 6000);
+      PlayOrPerishEventState.EVENT_TIMERS.put(player.m_20148_(), PlayOrPerishEventState.CHALLENGE_TIME_TICKS);
 
       player.m_213846_(Component.m_237113_("Abby whispers: " + chosenRiddle));
 
