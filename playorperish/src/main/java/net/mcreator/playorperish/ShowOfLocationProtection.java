@@ -1,7 +1,6 @@
 package net.mcreator.playorperish;
 
 import com.mojang.brigadier.arguments.BoolArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -11,7 +10,6 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import net.mcreator.playorperish.procedures.AbbyConversationMoreProcedure;
 import net.mcreator.playorperish.procedures.RealLifeLocationOffMessageProcedure;
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -97,12 +95,12 @@ public class ShowOfLocationProtection {
 	private static class ShowOfLocationProtectionForgeBusEvents {
 		@SubscribeEvent
 		public static void serverLoad(ServerStartingEvent event) {
-			event.getServer().m_129892_().m_82094_().register((LiteralArgumentBuilder) Commands.m_82127_("togglereallifelocation").then(Commands.m_82129_("enabled", BoolArgumentType.bool()).executes(arguments -> {
-				ServerPlayer player = ((CommandSourceStack) arguments.getSource()).m_81375_();
+			event.getServer().m_129892_().m_82094_().register(Commands.m_82127_("togglereallifelocation").then(Commands.m_82129_("enabled", BoolArgumentType.bool()).executes(arguments -> {
+				ServerPlayer player = arguments.getSource().m_81375_();
 				boolean enabled = BoolArgumentType.getBool(arguments, "enabled");
 				// Overwrites any earlier choice. A stored false behaves the same as no entry.
 				realLifeLocationOptIn.put(player.m_20148_(), enabled);
-				((CommandSourceStack) arguments.getSource()).m_288197_(
+				arguments.getSource().m_288197_(
 						() -> Component.m_237113_("Real-life-location scene " + (enabled ? "enabled" : "disabled") + " for you. This is a random atmospheric guess for fun, not a real location lookup, nothing is ever sent anywhere."), false);
 				return 1;
 			})));

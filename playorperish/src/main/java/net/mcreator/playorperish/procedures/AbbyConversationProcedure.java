@@ -26,7 +26,7 @@ public final class AbbyConversationProcedure {
     * Queued chat lines and kicks. Each entry counts down its own ticks and is drained by
     * tickDelayedMessages.
     */
-   private static final List<AbbyConversationProcedure.DelayedMessage> DELAYED_MESSAGES = new ArrayList<>();
+   private static final List<DelayedMessage> DELAYED_MESSAGES = new ArrayList<>();
 
    private static final int BRANCH_HELP = 1;
    private static final int BRANCH_STRANGER = 2;
@@ -165,10 +165,10 @@ public final class AbbyConversationProcedure {
     * while it is walked. With the default delay of 20, a queued line is shown on the 20th call.
     */
    public static void tickDelayedMessages() {
-      Iterator<AbbyConversationProcedure.DelayedMessage> iterator = DELAYED_MESSAGES.iterator();
+      Iterator<DelayedMessage> iterator = DELAYED_MESSAGES.iterator();
 
       while (iterator.hasNext()) {
-         AbbyConversationProcedure.DelayedMessage delayedMessage = iterator.next();
+         DelayedMessage delayedMessage = iterator.next();
          delayedMessage.ticksLeft--;
 
          if (delayedMessage.ticksLeft <= 0) {
@@ -235,7 +235,7 @@ public final class AbbyConversationProcedure {
          return;
       }
 
-      DELAYED_MESSAGES.add(new AbbyConversationProcedure.DelayedMessage(player, text, delayTicks));
+      DELAYED_MESSAGES.add(new DelayedMessage(player, text, delayTicks));
    }
 
    /**
